@@ -25,7 +25,7 @@ public class ApplicationPreferences {
 		SHOW_SPLASH = prefs.getBoolean("showsplashpref", false);
 		
 		//Font Size
-		FONT_SIZE = Integer.valueOf(prefs.getString("fontsizepref", "100")) * 12 / 100 ;
+		FONT_SIZE = prefs.getInt("fontsizepref", 100) * 12 / 100 ;
 		
 		//Font Type
 		String sFontTypeface = prefs.getString("fonttypefacepref", "normal");

@@ -72,6 +72,8 @@ public class Menu extends FragmentActivity implements DialogInterface.OnClickLis
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.menu);
 		context = this;
+		mLogCollector = new LogCollector(context);
+		new CheckForceCloseTask().execute();
 
 		mPager = (ViewPager) findViewById(R.id.pager); /* layout that holds image banners */
 		mPager.setVisibility(View.INVISIBLE); /* Initially set to invisible */
@@ -124,7 +126,7 @@ public class Menu extends FragmentActivity implements DialogInterface.OnClickLis
 		CustomText.styleTitle(context, tvContacts);
 		tvContacts.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				startActivity(new Intent(Menu.this, Contacts.class));
+				startActivity(new Intent(Menu.this, ContactDetails.class));
 			}
 		});
 
