@@ -1,6 +1,7 @@
 package org.ixveza.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class SettingsTest {
 			Menu menu = Feeds.launchMenu();
 			Settings settings = openSettings(menu);
 			assertEquals(5, settings.getPreferenceScreen().getPreferenceCount());
-			assertEquals(false, ((CheckBoxPreference) settings.findPreference("showsplashpref")).isChecked());
+			assertFalse(((CheckBoxPreference) settings.findPreference("showsplashpref")).isChecked());
 			ListPreference date = (ListPreference) settings.findPreference("dateformatpref");
 			assertEquals("MMM dd, yyyy", date.getValue());
 			assertEquals("hh:mm aa", ((ListPreference) settings.findPreference("timeformatpref")).getValue());
