@@ -27,7 +27,7 @@ public class LogCollector {
 			@Override
 			public void uncaughtException(Thread thread, Throwable ex) {
 				try (PrintStream out = new PrintStream(new FileOutputStream(mRecord))) {
-					
+					ex.printStackTrace(out);
 				} catch (Exception e) {
 					// nothing more can be recorded
 				}
