@@ -389,7 +389,7 @@ public class Announcement extends Generic {
     	try {
 			for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
 				//Unselected Tabs
-		        TextView tvUnselected = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.tabs);
+		        TextView tvUnselected = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
 		        if (tvUnselected != null) {
 		            tvUnselected.setBackgroundColor(context.getResources().getColor(R.color.title_background));
 		            tvUnselected.setTextSize(context.getResources().getDimension(R.dimen.screen_title));
@@ -397,7 +397,7 @@ public class Announcement extends Generic {
 		        }
 	            
 		        //Selected Tab
-		        TextView tvSelected = (TextView) tabHost.getCurrentTabView().findViewById(android.R.id.tabs);
+		        TextView tvSelected = (TextView) tabHost.getCurrentTabView().findViewById(android.R.id.title);
 		        if (tvSelected != null) {
 			        tvSelected.setBackgroundColor(context.getResources().getColor(R.color.title_background));
 		            tvSelected.setTextSize(context.getResources().getDimension(R.dimen.screen_title));

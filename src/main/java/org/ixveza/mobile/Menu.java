@@ -243,7 +243,7 @@ public class Menu extends FragmentActivity implements DialogInterface.OnClickLis
 			 */
 			try {
 				// Look up a private field of the ViewPager class by name
-				Field mScroller = ViewPager.class.getDeclaredField("mPager");
+				Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 				// make it accessible
 				mScroller.setAccessible(true);
 				LinearInterpolator sInterpolator = new LinearInterpolator();
