@@ -12,4 +12,8 @@
 		<Announcment_Body>&lt;p&gt;Games and supper in the hall.&lt;/p&gt;</Announcment_Body>
 		<Announcement_Categories><Category>Youth</Category></Announcement_Categories>
 	</Ind_Announcement>
+	<Ind_Announcement Title="Choir Robes">
+		<Announcment_Body></Announcment_Body>
+		<Announcement_Categories><Category>Music</Category></Announcement_Categories>
+	</Ind_Announcement>
 </Announcements>

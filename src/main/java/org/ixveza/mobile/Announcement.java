@@ -334,7 +334,7 @@ public class Announcement extends Generic {
 			}
 			NodeList nlAnnounceCat = fstElmnt.getElementsByTagName("Announcement_Categories");
 			String sTitle = fstElmnt.getAttribute("Title");
-			String sBody = nlAnnounceBody.item(0).getNodeValue().toString();
+			String sBody = (eAnnounceBody.hasChildNodes()) ? nlAnnounceBody.item(0).getNodeValue().toString() : "";
 
 			// Unlike onCreate, every Announcement_Categories element is scanned here.
 			for (int j = 0; j < nlAnnounceCat.getLength(); j++) {

@@ -323,7 +323,8 @@ public class Menu extends FragmentActivity implements DialogInterface.OnClickLis
 
 		@Override
 		public boolean onSingleTapUp(MotionEvent e) {
-			if (sBannerDet[mPager.getCurrentItem()][1].equals("") || 
+			// The array stays null when the banner fetch fails before it is built
+			if (sBannerDet == null || sBannerDet[mPager.getCurrentItem()][1].equals("") || 
 					sBannerDet[mPager.getCurrentItem()][1].equals(null)) {
 				// do nothing
 			} else {

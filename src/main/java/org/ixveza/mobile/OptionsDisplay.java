@@ -36,6 +36,12 @@ public class OptionsDisplay extends Generic {
 		ArrayAdapter<String> adapter
 				= new ArrayAdapter<String>(this, R.layout.listview_common, sFontSizeOptions);
 		spinFontSize.setAdapter(adapter);
+		// Start on the saved size, as the listener below stores the item shown on the first layout
+		for (int i = 0; i < iFontSizeValues.length; i++) {
+			if (iFontSizeValues[i] == prefs.getInt("fontsizepref", 100)) {
+				spinFontSize.setSelection(i);
+			}
+		}
 		spinFontSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -65,6 +71,12 @@ public class OptionsDisplay extends Generic {
 		ArrayAdapter<String> adapter
 				= new ArrayAdapter<String>(this, R.layout.listview_common, sFontTypefaceOptions);
 		spinFontTypeface.setAdapter(adapter);
+		// Start on the saved typeface, for the same reason as the size above
+		for (int i = 0; i < sFontTypefaceValues.length; i++) {
+			if (sFontTypefaceValues[i].equals(prefs.getString("fonttypefacepref", "normal"))) {
+				spinFontTypeface.setSelection(i);
+			}
+		}
 		spinFontTypeface.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,

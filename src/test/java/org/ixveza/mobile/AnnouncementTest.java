@@ -84,6 +84,12 @@ public class AnnouncementTest {
 		announcement.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.VISIBLE, categories.getVisibility());
 		assertEquals(View.GONE, details.getVisibility());
+
+		// A category holding an announcement with an empty body
+		tap(categories, 1);
+		tap(details, rows(details, 0).indexOf("Choir Robes"));
+		shown = Feeds.follow(announcement, AnnouncementDetails.class);
+		assertEquals("", ((TextView) shown.findViewById(R.id.textViewDetails)).getText().toString());
 	}
 
 	@Test

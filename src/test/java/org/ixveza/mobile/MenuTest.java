@@ -42,7 +42,7 @@ public class MenuTest {
 		HttpServer server = Feeds.serve(Feeds.SAMPLES);
 		try {
 			Menu menu = Feeds.launchMenu();
-			assertEquals(3, Menu.DocAnnouncements.getElementsByTagName("Ind_Announcement").getLength());
+			assertEquals(4, Menu.DocAnnouncements.getElementsByTagName("Ind_Announcement").getLength());
 			assertEquals(5, Menu.DocEvents.getElementsByTagName("Ind_Event").getLength());
 			assertEquals(2, Menu.DocShepherd.getElementsByTagName("Ind_Inspiration").getLength());
 
@@ -52,9 +52,7 @@ public class MenuTest {
 			assertEquals(2, pager.getAdapter().getCount());
 			assertEquals(320, ((ImageView) pager.findViewById(R.id.imageView1)).getDrawable().getIntrinsicWidth());
 
-			long now = SystemClock.uptimeMillis();
-			pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-			pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+			tap(pager);
 			Intent link = shadowOf(menu).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, link.getAction());
 			assertEquals("http://mobile.church.example/camp", link.getDataString());
@@ -64,6 +62,12 @@ public class MenuTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	private static void tap(View pager) {
+		long now = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 	}
 
 	@Test
@@ -84,10 +88,15 @@ public class MenuTest {
 			Files.copy(new File(Feeds.SAMPLES, name).toPath(), new File(feeds, name).toPath());
 		}
 		HttpServer server = Feeds.serve(feeds);
+		// The banner as a new process holds it before any fetch
+		ReflectionHelpers.setStaticField(Menu.class, "sBannerDet", null);
+		ReflectionHelpers.setStaticField(Menu.class, "iBannerLen", 0);
 		try {
 			Menu menu = Feeds.launchMenu();
 			assertTrue(ShadowToast.showedToast(menu.getString(R.string.retrieve_shepherd_failed)));
 			assertTrue(ShadowToast.showedToast(menu.getString(R.string.retrieve_banner_failed)));
+			tap(menu.findViewById(R.id.pager));
+			assertNull(shadowOf(menu).getNextStartedActivity());
 			assertNull(Menu.DocShepherd);
 			assertNotNull(Menu.DocAnnouncements);
 			assertNotNull(Menu.DocEvents);

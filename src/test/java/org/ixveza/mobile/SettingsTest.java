@@ -67,6 +67,12 @@ public class SettingsTest {
 		((Spinner) display.findViewById(R.id.spin_font_style)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
 
+		// Opened again, the screen starts on the saved choices and keeps them
+		display = openEntry(settings, 3, OptionsDisplay.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ((Spinner) display.findViewById(R.id.spin_font_size)).getSelectedItemPosition());
+		assertEquals(1, ((Spinner) display.findViewById(R.id.spin_font_style)).getSelectedItemPosition());
+
 		OptionsAbout about = openEntry(settings, 4, OptionsAbout.class);
 		TextView title = (TextView) about.findViewById(R.id.appTitle);
 		assertEquals(120 * 12 / 100, title.getTextSize(), 0.01);
