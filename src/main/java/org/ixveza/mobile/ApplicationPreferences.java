@@ -12,7 +12,7 @@ import android.preference.PreferenceManager;
 public class ApplicationPreferences {
 	
 	public static Boolean SHOW_SPLASH = false;
-	public static int FONT_SIZE = Integer.valueOf("100");
+	public static int FONT_SIZE = 100;
 	public static Typeface FONT_TYPEFACE = Typeface.DEFAULT;
 	public static String DATE_FORMAT = "MMM dd, yyyy";
 	public static String TIME_FORMAT = "hh:mm aa";

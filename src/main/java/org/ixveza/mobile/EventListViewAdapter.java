@@ -33,7 +33,7 @@ public class EventListViewAdapter extends ArrayAdapter<String> {
 		View mView = v ;
 		if(mView == null){
 			// A view is inflated only when there is no recycled one to reuse.
-			LayoutInflater vi = (LayoutInflater)mContext.getSystemService("layout_inflater");
+			LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			mView = vi.inflate(id, null);
 		}
 
