@@ -83,8 +83,7 @@ public class Announcement extends Generic {
         
         lvAnnounceCat = (ListView) findViewById(R.id.list_announce_cat);
         lvAnnounceDet = (ListView) findViewById(R.id.list_announce_det);
-        LayoutInflater inflater = null;
-        inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Clicks on this footer arrive with a negative id, and the detail click handler uses them
         // to go back to the categories.
         View footerView = inflater.inflate(R.layout.listview_footer, null, false);
@@ -115,10 +114,9 @@ public class Announcement extends Generic {
 				if (eAnnounceCat.hasChildNodes()) {
 					nlAnnounceCat = eAnnounceCat.getChildNodes();
 				}
-				Element secondElmnt = (Element) eAnnounceCat;
 				// Only the first Announcement_Categories element is read here. Each Category adds
 				// the text of its first child, so an empty Category throws.
-				NodeList nlCategory = secondElmnt.getElementsByTagName("Category");
+				NodeList nlCategory = eAnnounceCat.getElementsByTagName("Category");
 				
 				for (int j = 0; j < nlCategory.getLength(); j++) {
 					Element thirdElmnt = (Element) nlCategory.item(j);
@@ -153,9 +151,7 @@ public class Announcement extends Generic {
     	   
            for (int i = 0; i < iLen; i++) {
         	   String sTitle, sLocation, sStartDate, sStartTime, sEndDate, sEndTime, sFullDay;
-        	   String s;
-    		    
-        	   sTitle = s = sLocation = sStartDate = sStartTime = sEndDate = sEndTime = sFullDay = new String();
+        	   sTitle = sLocation = sStartDate = sStartTime = sEndDate = sEndTime = sFullDay = new String();
         	   Node nIndEvent = nlIndEvent.item(i);
         	   Element fstElmnt = (Element) nIndEvent;
         	   

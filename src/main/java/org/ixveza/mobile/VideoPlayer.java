@@ -44,7 +44,6 @@ public class VideoPlayer extends Generic {
 		CustomText.styleTitle(context, tvDate);
 		mc = new UnhideableMediaController(this);
 		uri = Uri.parse(sUrlLink);
-		videoView = new VideoView(context);
         videoView =(VideoView)findViewById(R.id.surface_view);
         videoView.setMediaController(mc);
         videoView.requestFocus();
